@@ -1,0 +1,44 @@
+package com.cylelor.adapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.cylelor.adapp.R;
+
+/**
+ * ViewBinding for item_filter_chip.xml (the root element is a TextView)
+ */
+public final class ItemFilterChipBinding implements ViewBinding {
+
+    private final TextView rootView;
+
+    private ItemFilterChipBinding(TextView rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override public TextView getRoot() { return rootView; }
+
+    @NonNull
+    public static ItemFilterChipBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemFilterChipBinding inflate(@NonNull LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_filter_chip, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemFilterChipBinding bind(@NonNull View rootView) {
+        if (rootView == null) throw new NullPointerException("rootView");
+        return new ItemFilterChipBinding((TextView) rootView);
+    }
+}
