@@ -1,0 +1,116 @@
+package com.cylelor.adapp
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * Runs the app under Robolectric the way a user taps through it: the activities the app starts are
+ * started in turn, one that finishes gives the screen back to the one below it, and views are
+ * tapped by the text they show.
+ */
+class UiDriver {
+    private val stack = mutableListOf<ActivityController<out Activity>>()
+    private var seenDialogs = 0
+
+    val activity: Activity get() = stack.last().get()
+
+    fun launch(cls: Class<out Activity>, intent: Intent? = null): UiDriver {
+        stack.lastOrNull()?.pause()?.stop()
+        stack += Robolectric.buildActivity(cls, intent).setup()
+        return idle()
+    }
+
+    /** Lets a moment pass (what is posted runs), then follows activities started or finished meanwhile. */
+    fun idle(): UiDriver {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var next = app.nextStartedActivity ?: stack.firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
+        while (next != null) {
+            val target = next.component?.className?.let { Class.forName(it) }
+            if (target != null && Activity::class.java.isAssignableFrom(target)) {
+                @Suppress("UNCHECKED_CAST")
+                launch(target as Class<out Activity>, next)
+            }
+            next = app.nextStartedActivity ?: stack.firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
+        }
+        var popped = false
+        while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+            stack.removeAt(stack.size - 1).pause().stop().destroy()
+            popped = true
+        }
+        if (popped && stack.isNotEmpty()) {
+            stack.last().restart().start().resume()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return this
+    }
+
+    fun finished(): Boolean = stack.isEmpty()
+
+    /** Dialogs still showing, newest last. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The views the user sees: the top dialog if one shows, else the activity's window. */
+    private fun screenRoot(): View = dialogs().lastOrNull()?.window?.decorView ?: activity.window.decorView
+
+    fun texts(root: View = screenRoot()): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out += v.text.toString()
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    /** The shown view whose text equals [text] (or, failing that, contains it). */
+    fun find(text: String, root: View = screenRoot()): View {
+        val all = mutableListOf<TextView>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView) all += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return all.firstOrNull { it.text.toString() == text }
+            ?: all.firstOrNull { it.text.contains(text) }
+            ?: throw AssertionError("no \"$text\" on screen: ${texts(root)}")
+    }
+
+    /** Taps the view showing [text], or the nearest clickable parent, as a finger would. */
+    fun tap(text: String): UiDriver = click(find(text))
+
+    fun click(view: View): UiDriver {
+        var v: View? = view
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        check((v ?: view).performClick()) { "nothing happens on tapping $view" }
+        return idle()
+    }
+
+    fun <T : View> view(id: Int): T = (screenRoot().findViewById<T>(id)
+        ?: activity.findViewById(id)) ?: throw AssertionError("no view ${activity.resources.getResourceName(id)}")
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** What the screen shows, for a person reading the run. */
+    fun describe(): String {
+        val b = StringBuilder("== ${activity.javaClass.simpleName}\n")
+        texts(activity.window.decorView).forEach { b.append("  ").append(it).append('\n') }
+        dialogs().forEach { d -> b.append("  [dialog]\n"); texts(d.window!!.decorView).forEach { b.append("    ").append(it).append('\n') } }
+        toast()?.let { b.append("  [toast] ").append(it).append('\n') }
+        return b.toString()
+    }
+}
