@@ -7,7 +7,14 @@ cd "$(dirname "$0")/.."
 out=${1:-target}
 res=(-S src/main/res)
 pkgs=()
-for f in target/aars/*.aar; do aar=${f%.aar}; [ "$f" -nt "$aar" ] && rm -rf "$aar" && unzip -qo "$f" -d "$aar"; done
+for f in target/aars/*.aar; do
+  aar=${f%.aar}
+  [ -d "$aar" ] && [ ! "$f" -nt "$aar" ] && continue
+  rm -rf "$aar" && unzip -qo "$f" -d "$aar"
+  # aapt 1 reads neither <id name=…/> nor a format given again to a framework attribute
+  find "$aar/res" -path '*/values*/*.xml' -exec sed -i -e 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' \
+    -e 's|<attr format="[a-z|]*" name="android:|<attr name="android:|g' {} + 2>/dev/null || true
+done
 for aar in target/aars/*/; do
   [ "$(basename "$aar")" = monitor ] && continue
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] && res+=(-S "$aar/res")
