@@ -14,17 +14,33 @@ for f in target/aars/*.aar; do
   # aapt 1 reads neither <id name=…/> nor a format given again to a framework attribute
   find "$aar/res" -path '*/values*/*.xml' -exec sed -i -e 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' \
     -e 's|<attr format="[a-z|]*" name="android:|<attr name="android:|g' {} + 2>/dev/null || true
+  # nor an @id that the same layout declares further down
+  find "$aar/res" -path '*/layout*/*.xml' -exec sed -i 's|"@id/|"@+id/|g' {} + 2>/dev/null || true
 done
 for aar in target/aars/*/; do
   [ "$(basename "$aar")" = monitor ] && continue
   [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ] && res+=(-S "$aar/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)")
 done
-mkdir -p "$out/generated-sources/r" "$out/assets" "$out/test-classes/com/android/tools"
+mkdir -p "$out/assets" "$out/test-classes/com/android/tools"
+gen="$out/generated-sources/r"
+rm -rf "$gen" && mkdir -p "$gen"
 aapt package -f --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml "${res[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk -A "$out/assets" \
-  --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J "$out/generated-sources/r" -F "$out/resources.ap_"
-rm -f "$out/generated-sources/r/com/cylelor/adapp/R.java"
+  -I /usr/share/android-framework-res/framework-res.apk -A "$out/assets" -J "$gen" -F "$out/resources.ap_"
+# This aapt writes one R.java into -J whatever the package. The first library keeps it, its classes
+# opened for extension; every other library's R extends them, so each finds the same fields.
+base=${pkgs[0]}
+mkdir -p "$gen/${base//.//}"
+sed -e "s/^package .*;/package $base;/" -e 's/public static final class \([a-z_]*\) {/public static class \1 {/' \
+  "$gen/R.java" > "$gen/${base//.//}/R.java"
+types=$(sed -n 's/^    public static class \([a-z_]*\) {/\1/p' "$gen/${base//.//}/R.java")
+for pkg in "${pkgs[@]:1}"; do
+  mkdir -p "$gen/${pkg//.//}"
+  { echo "package $pkg;"; echo "public final class R {"
+    for t in $types; do echo "    public static final class $t extends $base.R.$t {}"; done
+    echo "}"; } > "$gen/${pkg//.//}/R.java"
+done
+rm "$gen/R.java"
 abs=$(cd "$out" && pwd)
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$abs/resources.ap_

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // 数据仓库：统一封装所有 SQLite 访问（主线程安全——每个方法内部切到 IO 调度器）
-class Repository(private val db: AppDatabase) {
+class Repository(internal val db: AppDatabase) {
 
     // ---------- 成员 ----------
     suspend fun getMembers(): List<FamilyMember> = withContext(Dispatchers.IO) { rawMembers() }

@@ -9,7 +9,7 @@ import android.database.Cursor
  * Leaves out id, so an insert gets a key assigned by the database. The same holds for every
  * toValues here.
  */
-private fun FamilyMember.toValues(): ContentValues = ContentValues().apply {
+internal fun FamilyMember.toValues(): ContentValues = ContentValues().apply {
     put("name", name)
     put("relation", relation)
     put("gender", gender)
@@ -32,7 +32,7 @@ internal fun Cursor.toMember() = FamilyMember(
     createdAt = getLong(getColumnIndexOrThrow("createdAt")),
 )
 
-private fun HealthPlan.toValues(): ContentValues = ContentValues().apply {
+internal fun HealthPlan.toValues(): ContentValues = ContentValues().apply {
     put("memberId", memberId)
     put("title", title)
     put("category", category)
@@ -93,7 +93,7 @@ internal fun Cursor.toCheckIn() = PlanCheckIn(
     createdAt = getLong(getColumnIndexOrThrow("createdAt")),
 )
 
-private fun MetricLog.toValues(): ContentValues = ContentValues().apply {
+internal fun MetricLog.toValues(): ContentValues = ContentValues().apply {
     put("planId", planId)
     put("memberId", memberId)
     put("value", value)

@@ -250,7 +250,7 @@ class PlanEditActivity : AppCompatActivity() {
                 title = title,
                 category = selectedCategory,
                 kind = selectedKind,
-                dailyTarget = if (isMetric) 1 else dailyTimes,
+                dailyTimes = if (isMetric) 1 else dailyTimes,
                 targetValue = if (isMetric) target else "",
                 startValue = if (isMetric) binding.etStart.text.toString().trim() else "",
                 unit = if (isMetric) binding.etUnit.text.toString().trim() else "",

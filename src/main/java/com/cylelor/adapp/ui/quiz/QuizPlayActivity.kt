@@ -328,9 +328,9 @@ class QuizPlayActivity : AppCompatActivity() {
             this,
             title = getString(R.string.quiz_exit_title),
             message = getString(R.string.quiz_exit_message),
-            iconRes = R.drawable.ic_quiz,
-            positiveText = getString(R.string.quiz_exit_confirm),
-            negativeText = getString(R.string.quiz_exit_continue),
+            icon = R.drawable.ic_quiz,
+            confirmText = getString(R.string.quiz_exit_confirm),
+            cancelText = getString(R.string.quiz_exit_continue),
         ) { finish() }
     }
 

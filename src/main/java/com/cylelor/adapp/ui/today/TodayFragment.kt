@@ -460,12 +460,12 @@ class TodayFragment : Fragment() {
                         title = tpl.title,
                         category = tpl.category,
                         kind = tpl.kind,
-                        dailyTarget = tpl.dailyTimes,
+                        dailyTimes = tpl.dailyTimes,
                         targetValue = tpl.targetValue,
                         unit = tpl.unit,
                         remindTime = PlanCatalog.defaultRemindOf(tpl.category),
                         startDate = DateTimeUtil.today(),
-                        description = tpl.desc,
+                        note = tpl.desc,
                         colorIndex = tpl.colorIndex
                     )
                 )

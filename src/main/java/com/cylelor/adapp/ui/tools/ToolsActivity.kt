@@ -70,7 +70,7 @@ class ToolsActivity : AppCompatActivity() {
                         unit = t.unit,
                         remindTime = PlanCatalog.defaultRemindOf(t.category),
                         startDate = DateTimeUtil.today(),
-                        remark = t.desc,
+                        note = t.desc,
                         colorIndex = t.colorIndex
                     )
                     repo.insertPlan(p)
