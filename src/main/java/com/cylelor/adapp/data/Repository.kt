@@ -149,7 +149,7 @@ class Repository(internal val db: AppDatabase) {
             // With dailyTarget 3, a count of 1 becomes 3 and a count of 3 becomes 0. A count above
             // the target also resets to 0.
             val newCount = if (cur >= plan.dailyTarget) 0 else plan.dailyTarget
-            setCheckInCount(plan.id, plan.memberId, date, newCount)
+            setCheckInCount(newCount, plan.id, date, plan.memberId)
             newCount
         }
 
@@ -160,7 +160,7 @@ class Repository(internal val db: AppDatabase) {
             // With dailyTarget 3, a count of 2 becomes 3 and a count of 3 stays 3. A count already
             // above the target, such as 5 set through setCheckInCount, drops to 3.
             val newCount = (cur + 1).coerceAtMost(plan.dailyTarget)
-            setCheckInCount(plan.id, plan.memberId, date, newCount)
+            setCheckInCount(newCount, plan.id, date, plan.memberId)
             newCount
         }
 

@@ -12,6 +12,7 @@ import com.cylelor.adapp.R
 import com.cylelor.adapp.data.HealthPlan
 import com.cylelor.adapp.data.MetricLog
 import com.cylelor.adapp.data.Repository
+import com.cylelor.adapp.data.setCheckInCount
 import com.cylelor.adapp.databinding.ActivityMetricLogEditBinding
 import com.cylelor.adapp.util.AppDialog
 import com.cylelor.adapp.util.DateTimeUtil
@@ -111,7 +112,7 @@ class MetricLogEditActivity : AppCompatActivity() {
             // one.
             if (old != null) repo.updateMetric(log) else {
                 repo.insertMetric(log)
-                repo.setCheckInCount(p.id, p.memberId, DateTimeUtil.today(), p.dailyTarget)
+                repo.setCheckInCount(p.dailyTarget, p.id, DateTimeUtil.today(), p.memberId)
             }
             toast(R.string.metric_saved)
             finish()

@@ -21,6 +21,7 @@ import com.cylelor.adapp.data.MetricLog
 import com.cylelor.adapp.data.PlanCheckIn
 import com.cylelor.adapp.data.PlanProgress
 import com.cylelor.adapp.data.Repository
+import com.cylelor.adapp.data.setCheckInCount
 import com.cylelor.adapp.databinding.ActivityPlanDetailBinding
 import com.cylelor.adapp.databinding.ItemMetricLogBinding
 import com.cylelor.adapp.util.AppDialog
@@ -251,7 +252,7 @@ class PlanDetailActivity : AppCompatActivity() {
         lifecycleScope.launch {
             when {
                 p.isDoneToday -> {
-                    repo.setCheckInCount(plan.id, plan.memberId, DateTimeUtil.today(), 0)
+                    repo.setCheckInCount(0, plan.id, DateTimeUtil.today(), plan.memberId)
                     toast(getString(R.string.checkin_toast_undo))
                 }
                 plan.dailyTarget <= 1 -> {

@@ -30,6 +30,7 @@ import com.cylelor.adapp.data.PlanCheckIn
 import com.cylelor.adapp.data.PlanProgress
 import com.cylelor.adapp.data.PlanTemplate
 import com.cylelor.adapp.data.SeedData
+import com.cylelor.adapp.data.setCheckInCount
 import com.cylelor.adapp.data.TodayTask
 import com.cylelor.adapp.databinding.FragmentTodayBinding
 import com.cylelor.adapp.databinding.ItemPlanBinding
@@ -341,7 +342,7 @@ class TodayFragment : Fragment() {
                 val repo = (requireActivity().application as App).repository
                 // Sets today's count to 0 instead of subtracting one, so a multi-count plan loses
                 // all of today's check-ins.
-                repo.setCheckInCount(task.plan.id, task.plan.memberId, DateTimeUtil.today(), 0)
+                repo.setCheckInCount(0, task.plan.id, DateTimeUtil.today(), task.plan.memberId)
                 toast(R.string.checkin_toast_undo)
                 // refresh must finish first. It returns fresh tasks and resets
                 // badgeShownThisRefresh, and celebrateIfAllDone reads both.
@@ -366,7 +367,7 @@ class TodayFragment : Fragment() {
                 // Tapping a finished task always resets it to 0, whatever the target. For target
                 // 3, taps go 1, 2, 3, then 0.
                 task.isDone -> {
-                    repo.setCheckInCount(plan.id, plan.memberId, DateTimeUtil.today(), 0)
+                    repo.setCheckInCount(0, plan.id, DateTimeUtil.today(), plan.memberId)
                     toast(R.string.checkin_toast_undo)
                 }
                 plan.dailyTarget <= 1 -> {
