@@ -2,11 +2,15 @@ package com.cylelor.adapp
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.cylelor.adapp.ui.splash.SplashActivity
+import com.cylelor.adapp.util.PrivacyManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,9 +36,23 @@ class UiDriver {
         return idle()
     }
 
-    /** Lets a moment pass (what is posted runs), then follows activities started or finished meanwhile. */
+    /** A later launch (privacy agreed, guide seen, as a first launch leaves them): lands on the main screen. */
+    fun launchApp(): UiDriver {
+        val app = RuntimeEnvironment.getApplication()
+        PrivacyManager.setAgreed(app)
+        PrivacyManager.markSplashSeen(app)
+        return launch(SplashActivity::class.java)
+    }
+
+    /**
+     * Lets a moment pass: what is posted runs, and work the app hands to background threads comes
+     * back; then follows activities started or finished meanwhile.
+     */
     fun idle(): UiDriver {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        repeat(8) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(15)
+        }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var next = app.nextStartedActivity ?: stack.firstNotNullOfOrNull { shadowOf(it.get()).nextStartedActivity }
         while (next != null) {
@@ -59,8 +77,14 @@ class UiDriver {
 
     fun finished(): Boolean = stack.isEmpty()
 
-    /** Dialogs still showing, newest last. */
-    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** Dialogs of the top activity still showing, newest last. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && ownerOf(it) === activity }
+
+    private fun ownerOf(dialog: Dialog): Activity? {
+        var c: Context? = dialog.context
+        while (c is ContextWrapper && c !is Activity) c = c.baseContext
+        return c as? Activity
+    }
 
     /** The views the user sees: the top dialog if one shows, else the activity's window. */
     private fun screenRoot(): View = dialogs().lastOrNull()?.window?.decorView ?: activity.window.decorView
@@ -76,17 +100,17 @@ class UiDriver {
         return out
     }
 
-    /** The shown view whose text equals [text] (or, failing that, contains it). */
+    /** The shown view whose text (or, for an icon, description) equals [text], or failing that contains it. */
     fun find(text: String, root: View = screenRoot()): View {
-        val all = mutableListOf<TextView>()
+        val all = mutableListOf<Pair<View, String>>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is TextView) all += v
+            if (v is TextView && v.text.isNotEmpty()) all += v to v.text.toString()
+            else if (!v.contentDescription.isNullOrEmpty()) all += v to v.contentDescription.toString()
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
-        return all.firstOrNull { it.text.toString() == text }
-            ?: all.firstOrNull { it.text.contains(text) }
+        return (all.firstOrNull { it.second == text } ?: all.firstOrNull { it.second.contains(text) })?.first
             ?: throw AssertionError("no \"$text\" on screen: ${texts(root)}")
     }
 
