@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.cylelor.adapp.ui.splash.SplashActivity
 import com.cylelor.adapp.util.PrivacyManager
@@ -49,8 +50,13 @@ class UiDriver {
      * back; then follows activities started or finished meanwhile.
      */
     fun idle(): UiDriver {
-        repeat(8) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // Ends once nothing has come back for a while (a quiet tenth of a second and more).
+        val looper = shadowOf(Looper.getMainLooper())
+        var quiet = 0
+        for (round in 0 until 400) {
+            if (looper.isIdle) quiet++ else quiet = 0
+            looper.idleFor(Duration.ofMillis(500))
+            if (quiet >= 8) break
             Thread.sleep(15)
         }
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -70,7 +76,7 @@ class UiDriver {
         }
         if (popped && stack.isNotEmpty()) {
             stack.last().restart().start().resume()
-            shadowOf(Looper.getMainLooper()).idle()
+            return idle()
         }
         return this
     }
@@ -119,7 +125,7 @@ class UiDriver {
 
     fun click(view: View): UiDriver {
         var v: View? = view
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        while (v != null && !v.hasOnClickListeners() && v !is CompoundButton) v = v.parent as? View
         check((v ?: view).performClick()) { "nothing happens on tapping $view" }
         return idle()
     }
