@@ -17,6 +17,7 @@ class LoginActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityLoginBinding
     private var canSendCode = true
+    private var countDownThread: Thread? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,7 +89,7 @@ class LoginActivity : AppCompatActivity() {
         var countdown = 60
         binding.tvGetCode.isEnabled = false
 
-        Thread {
+        countDownThread = Thread {
             while (countdown > 0) {
                 // Copied into a val because the posted lambda runs later; capturing the var could
                 // show a value already decremented.
@@ -114,7 +115,7 @@ class LoginActivity : AppCompatActivity() {
                 binding.tvGetCode.isEnabled = true
                 binding.tvGetCode.text = getString(R.string.login_resend)
             }
-        }.start()
+        }.apply { start() }
     }
 
     /**
@@ -192,6 +193,8 @@ class LoginActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        // Ends the countdown, so its thread no longer holds this page or posts to its views.
+        countDownThread?.interrupt()
         super.onDestroy()
     }
 }
