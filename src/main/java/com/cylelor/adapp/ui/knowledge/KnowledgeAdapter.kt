@@ -1,8 +1,11 @@
 package com.cylelor.adapp.ui.knowledge
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.cylelor.adapp.R
 import com.cylelor.adapp.data.KnowledgeItem
 import com.cylelor.adapp.databinding.ItemKnowledgeBinding
 
@@ -40,4 +43,13 @@ class KnowledgeAdapter(private val onClick: (KnowledgeItem) -> Unit) :
     }
 
     override fun getItemCount() = items.size
+}
+
+/**
+ * root must contain tvCategory, tvTitle and tvSummary TextViews; otherwise setting text throws.
+ */
+fun bindKnowledgeItem(root: View, item: KnowledgeItem) {
+    root.findViewById<TextView>(R.id.tvCategory).text = item.category
+    root.findViewById<TextView>(R.id.tvTitle).text = item.title
+    root.findViewById<TextView>(R.id.tvSummary).text = item.summary
 }
