@@ -83,7 +83,7 @@ class AppDatabase(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, D
     }
 
     private fun seedDefaultMember(db: SQLiteDatabase) {
-        val v = android.content.ContentValues().apply {
+        val v = ContentValues().apply {
             put("name", "我")
             put("relation", "本人")
             put("gender", 0)

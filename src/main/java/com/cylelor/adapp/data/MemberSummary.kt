@@ -1,7 +1,5 @@
 package com.cylelor.adapp.data
 
-import kotlin.ranges.coerceIn
-
 // 成员一览卡的聚合（非 Room 实体）：成员基本信息 + 计划数 + 今日进度 + 最佳连续天数
 data class MemberSummary(
     val member: FamilyMember,

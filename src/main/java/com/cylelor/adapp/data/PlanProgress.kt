@@ -1,7 +1,5 @@
 package com.cylelor.adapp.data
 
-import kotlin.ranges.coerceIn
-
 // 计划进度的聚合数据（非 Room 实体）
 data class PlanProgress(
     val plan: HealthPlan,

@@ -58,7 +58,7 @@ object PlanStats {
         var done = 0
         val doneByCat = HashMap<String, Int>()
         val doneDays = HashSet<String>()
-        val members = HashSet<Any>()
+        val members = HashSet<Long>()
         for (c in checkIns) {
             // Rows outside the window, or for plans not passed in, are ignored entirely, including
             // in times and members.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class ScoreHistoryActivity : AppCompatActivity() {
 
     private lateinit var binding: ActivityScoreHistoryBinding
-    internal val repo by lazy { (application as App).repository }
+    private val repo by lazy { (application as App).repository }
 
     /**
      * The adapter shares this map and reads titles and units from it at bind time.
@@ -72,7 +72,7 @@ class ScoreHistoryActivity : AppCompatActivity() {
         load()
     }
 
-    internal fun load(): Job = lifecycleScope.launch {
+    private fun load(): Job = lifecycleScope.launch {
         // Clearing first keeps deleted plans from lingering. The map is refilled before submit, so
         // the rows bind with current plans.
         plans.clear()

@@ -18,8 +18,6 @@ import com.cylelor.adapp.databinding.ActivityHealthReportBinding
 import com.cylelor.adapp.util.DateTimeUtil
 import com.cylelor.adapp.util.PlanStats
 import kotlinx.coroutines.launch
-import kotlin.ranges.coerceAtLeast
-import kotlin.text.isBlank
 
 /**
  * 健康周报页 - 基于打卡数据的统计，呈现完成率、分类完成率、亮点、建议，并支持分享。

@@ -34,14 +34,13 @@ class TemplateAdapter(
     @SuppressLint("SetTextI18n")
     override fun onBindViewHolder(holder: VH, position: Int) {
         val template = items[position]
-        val ctx = holder.b.root.context
         holder.b.ivIcon.setImageResource(PlanCatalog.iconOf(template.category))
         PlanStyle.tintSoft(holder.b.ivIcon, template.colorIndex)
         holder.b.tvTitle.text = template.title
         holder.b.tvDesc.text = template.desc
         // Kind 1 is a target-value plan; others are counted per day
         holder.b.tvTag.text = if (template.kind == 1) {
-            "${template.category} · 目标 ${(template.targetValue)}${template.unit}"
+            "${template.category} · 目标 ${template.targetValue}${template.unit}"
         } else {
             "${template.category} · 每天 ${template.dailyTimes} 次"
         }
