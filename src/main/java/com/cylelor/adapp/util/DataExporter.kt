@@ -1,5 +1,6 @@
 package com.cylelor.adapp.util
 
+import com.cylelor.adapp.data.HealthPlan
 import com.cylelor.adapp.data.Repository
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -95,8 +96,8 @@ object DataExporter {
      * Any code other than 1 or 2, including 0, reads as "进行中".
      */
     private fun statusLabel(s: Int) = when (s) {
-        1 -> "已达成"
-        2 -> "已暂停"
+        HealthPlan.STATUS_DONE -> "已达成"
+        HealthPlan.STATUS_PAUSED -> "已暂停"
         else -> "进行中"
     }
 }

@@ -25,7 +25,7 @@ class MemberEditActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMemberEditBinding
     private var memberId: Long = 0L
     private var relation: String = PlanCatalog.RELATIONS.first()
-    private var gender: Int = 0          // 0 不显示 / 1 男 / 2 女
+    private var gender: Int = PlanCatalog.GENDER_UNKNOWN  // 0 不显示 / 1 男 / 2 女
     private var birthday: String = ""    // yyyy-MM-dd，空=未设置
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,8 +36,8 @@ class MemberEditActivity : AppCompatActivity() {
         binding.ivBack.setOnClickListener { finish() }
         binding.tvRelation.setOnClickListener { showRelationPicker() }
         binding.tvBirthday.setOnClickListener { showDatePicker() }
-        binding.chipMale.setOnClickListener { setGender(1) }
-        binding.chipFemale.setOnClickListener { setGender(2) }
+        binding.chipMale.setOnClickListener { setGender(PlanCatalog.GENDER_MALE) }
+        binding.chipFemale.setOnClickListener { setGender(PlanCatalog.GENDER_FEMALE) }
         binding.btnSave.setOnClickListener { save() }
         binding.btnDelete.setOnClickListener { confirmDelete() }
 
@@ -103,7 +103,7 @@ class MemberEditActivity : AppCompatActivity() {
     private fun setGender(value: Int) {
         // Tapping the already selected chip clears gender back to 0, so both chips show
         // unselected.
-        gender = if (gender == value) 0 else value   // 再点一次取消（不显示）
+        gender = if (gender == value) PlanCatalog.GENDER_UNKNOWN else value   // 再点一次取消（不显示）
         renderGender()
     }
 
@@ -124,8 +124,8 @@ class MemberEditActivity : AppCompatActivity() {
     }
 
     private fun renderGender() {
-        styleChoice(binding.chipMale, gender == 1)
-        styleChoice(binding.chipFemale, gender == 2)
+        styleChoice(binding.chipMale, gender == PlanCatalog.GENDER_MALE)
+        styleChoice(binding.chipFemale, gender == PlanCatalog.GENDER_FEMALE)
     }
 
     private fun styleChoice(tv: TextView, selected: Boolean) {

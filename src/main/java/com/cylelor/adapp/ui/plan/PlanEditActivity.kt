@@ -39,9 +39,9 @@ class PlanEditActivity : AppCompatActivity() {
     private var members: List<FamilyMember> = emptyList()
 
     private var selectedMemberId = 0L
-    private var selectedCategory = "饮水"
+    private var selectedCategory = PlanCatalog.CAT_WATER
     // 0 = habit, 1 = metric
-    private var selectedKind = 0
+    private var selectedKind = HealthPlan.KIND_HABIT
     private var selectedMetricName = PlanCatalog.METRIC_PRESETS.first().name
     private var dailyTimes = 1
     private var remindTime = ""
@@ -62,8 +62,8 @@ class PlanEditActivity : AppCompatActivity() {
         binding.tvRemindTime.setOnClickListener { pickTime() }
         binding.tvTimesMinus.setOnClickListener { changeTimes(-1) }
         binding.tvTimesPlus.setOnClickListener { changeTimes(1) }
-        binding.vKindHabit.setOnClickListener { setKind(0) }
-        binding.vKindMetric.setOnClickListener { setKind(1) }
+        binding.vKindHabit.setOnClickListener { setKind(HealthPlan.KIND_HABIT) }
+        binding.vKindMetric.setOnClickListener { setKind(HealthPlan.KIND_METRIC) }
 
         lifecycleScope.launch { load() }
     }
@@ -136,7 +136,7 @@ class PlanEditActivity : AppCompatActivity() {
                 updateCategoryChips()
                 // Picking the metric category forces metric kind, but choosing any other category
                 // leaves the kind unchanged.
-                if (category == "指标") setKind(1)
+                if (category == PlanCatalog.CAT_METRIC) setKind(HealthPlan.KIND_METRIC)
             }
             binding.llCategories.addView(chip)
             categoryChips.add(category to chip)
@@ -182,7 +182,7 @@ class PlanEditActivity : AppCompatActivity() {
 
     private fun setKind(kind: Int) {
         selectedKind = kind
-        val isHabit = kind == 0
+        val isHabit = kind == HealthPlan.KIND_HABIT
         binding.groupHabit.visibility = if (isHabit) View.VISIBLE else View.GONE
         binding.groupMetric.visibility = if (isHabit) View.GONE else View.VISIBLE
         binding.vKindHabit.setBackgroundResource(if (isHabit) R.drawable.bg_choice_selected else R.drawable.bg_choice)
@@ -235,7 +235,7 @@ class PlanEditActivity : AppCompatActivity() {
             toast(R.string.plan_error_member)
             return
         }
-        val isMetric = selectedKind == 1
+        val isMetric = selectedKind == HealthPlan.KIND_METRIC
         val target = binding.etTarget.text.toString().trim()
         if (isMetric && target.isBlank()) {
             toast(R.string.plan_error_target)
@@ -256,7 +256,7 @@ class PlanEditActivity : AppCompatActivity() {
                 unit = if (isMetric) binding.etUnit.text.toString().trim() else "",
                 remindTime = remindTime,
                 startDate = base?.startDate?.ifBlank { null } ?: DateTimeUtil.today(),
-                status = base?.status ?: 0,
+                status = base?.status ?: HealthPlan.STATUS_ACTIVE,
                 note = binding.etNote.text.toString().trim(),
                 colorIndex = base?.colorIndex ?: defaultColorIndex(selectedCategory),
                 sortOrder = base?.sortOrder ?: 0,
@@ -297,13 +297,13 @@ class PlanEditActivity : AppCompatActivity() {
      * Unknown categories share index 0 with 饮水.
      */
     private fun defaultColorIndex(category: String): Int = when (category) {
-        "饮水" -> 0
-        "饮食" -> 1
-        "运动" -> 2
-        "睡眠" -> 3
-        "用药" -> 4
-        "心情" -> 5
-        "指标" -> 6
+        PlanCatalog.CAT_WATER -> 0
+        PlanCatalog.CAT_DIET -> 1
+        PlanCatalog.CAT_SPORT -> 2
+        PlanCatalog.CAT_SLEEP -> 3
+        PlanCatalog.CAT_MEDICINE -> 4
+        PlanCatalog.CAT_MIND -> 5
+        PlanCatalog.CAT_METRIC -> 6
         else -> 0
     }
 

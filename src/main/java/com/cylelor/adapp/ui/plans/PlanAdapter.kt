@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.cylelor.adapp.R
+import com.cylelor.adapp.data.HealthPlan
 import com.cylelor.adapp.data.PlanProgress
 import com.cylelor.adapp.databinding.ItemPlanBinding
 import com.cylelor.adapp.util.PlanCatalog
@@ -121,8 +122,8 @@ fun bindPlanCard(b: ItemPlanBinding, p: PlanProgress, memberName: String?) {
 
     // ── status tag ──
     b.tvStatus.text = when {
-        plan.status == 1 -> ctx.getString(R.string.plans_status_done)
-        plan.status == 2 -> ctx.getString(R.string.plans_status_paused)
+        plan.status == HealthPlan.STATUS_DONE -> ctx.getString(R.string.plans_status_done)
+        plan.status == HealthPlan.STATUS_PAUSED -> ctx.getString(R.string.plans_status_paused)
         p.isDoneToday -> ctx.getString(R.string.plans_today_done)
         else -> ctx.getString(R.string.plans_today_todo)
     }
@@ -130,7 +131,7 @@ fun bindPlanCard(b: ItemPlanBinding, p: PlanProgress, memberName: String?) {
         ContextCompat.getColor(
             ctx,
             when {
-                plan.status == 1 -> R.color.primary
+                plan.status == HealthPlan.STATUS_DONE -> R.color.primary
                 p.isDoneToday -> R.color.primary
                 else -> R.color.text_hint
             }

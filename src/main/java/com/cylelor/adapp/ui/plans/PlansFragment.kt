@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cylelor.adapp.App
 import com.cylelor.adapp.R
 import com.cylelor.adapp.data.FamilyMember
+import com.cylelor.adapp.data.HealthPlan
 import com.cylelor.adapp.data.PlanProgress
 import com.cylelor.adapp.databinding.FragmentPlansBinding
 import com.cylelor.adapp.ui.MainActivity
@@ -115,8 +116,8 @@ class PlansFragment : Fragment() {
         // Each group is filtered on its own: a plan matching none of the three is not listed, and
         // one matching several is listed under each.
         val active = list.filter { it.plan.isActive }
-        val paused = list.filter { it.plan.status == 2 }
-        val ended = list.filter { it.plan.status == 1 }
+        val paused = list.filter { it.plan.status == HealthPlan.STATUS_PAUSED }
+        val ended = list.filter { it.plan.status == HealthPlan.STATUS_DONE }
         if (active.isNotEmpty()) {
             rows += PlanAdapter.Row.Header(getString(R.string.plans_group_active), active.size)
             active.forEach { rows += PlanAdapter.Row.Plan(it) }

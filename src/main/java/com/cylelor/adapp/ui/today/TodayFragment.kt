@@ -2,6 +2,7 @@ package com.cylelor.adapp.ui.today
 
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -153,10 +154,9 @@ class TodayFragment : Fragment() {
         val ratio = if (total == 0) 0f else done.toFloat() / total
         b.ringToday.apply {
             strokeWidth = 9f
-            // Alpha 0x4D is about 30% opaque. The white literal below needs toInt() because
-            // 0xFFFFFFFF is too large for Int and is typed as Long.
+            // Alpha 0x4D is about 30% opaque.
             trackColor = 0x4DFFFFFF            // 轨道半透明白
-            progressColor = 0xFFFFFFFF.toInt() // 进度纯白
+            progressColor = Color.WHITE        // 进度纯白
             setProgressAnimated(ratio)
         }
         b.tvRingValue.text = getString(R.string.today_progress_count, done, total)
@@ -217,7 +217,7 @@ class TodayFragment : Fragment() {
                 textSize = 12f
                 // A day with no check-ins shows a dot instead of 0.
                 text = if (count > 0) count.toString() else "·"
-                setTextColor(if (count > 0) 0xFFFFFFFF.toInt() else cFaint)
+                setTextColor(if (count > 0) Color.WHITE else cFaint)
                 paint.isFakeBoldText = count > 0
                 background = GradientDrawable().apply {
                     cornerRadius = 10 * dp
@@ -429,7 +429,7 @@ class TodayFragment : Fragment() {
         row.findViewById<TextView>(R.id.tvTitle).text = tpl.title
         row.findViewById<TextView>(R.id.tvDesc).text = tpl.desc
         // Kind 1 shows its target value and unit. Every other kind shows the daily count.
-        row.findViewById<TextView>(R.id.tvTag).text = if (tpl.kind == 1) {
+        row.findViewById<TextView>(R.id.tvTag).text = if (tpl.kind == HealthPlan.KIND_METRIC) {
             "${tpl.category} · 目标 ${tpl.targetValue}${tpl.unit}"
         } else {
             "${tpl.category} · 每天 ${tpl.dailyTimes} 次"

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.cylelor.adapp.data.HealthPlan
 import com.cylelor.adapp.data.PlanTemplate
 import com.cylelor.adapp.databinding.ItemPlanTemplateBinding
 import com.cylelor.adapp.util.PlanCatalog
@@ -39,7 +40,7 @@ class TemplateAdapter(
         holder.b.tvTitle.text = template.title
         holder.b.tvDesc.text = template.desc
         // Kind 1 is a target-value plan; others are counted per day
-        holder.b.tvTag.text = if (template.kind == 1) {
+        holder.b.tvTag.text = if (template.kind == HealthPlan.KIND_METRIC) {
             "${template.category} · 目标 ${template.targetValue}${template.unit}"
         } else {
             "${template.category} · 每天 ${template.dailyTimes} 次"
