@@ -124,7 +124,7 @@ object ReminderScheduler {
 
     private fun pendingIntent(context: Context, planId: Long): PendingIntent {
         val intent = Intent(context, ReminderReceiver::class.java).apply {
-            putExtra("reminder_plan_id", planId)
+            putExtra(ReminderReceiver.EXTRA_PLAN_ID, planId)
         }
         // The request code comes from the plan id, so schedule and cancel for the same plan
         // resolve to the same PendingIntent; the id is cut to an Int here.

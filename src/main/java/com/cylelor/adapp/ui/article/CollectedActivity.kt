@@ -22,7 +22,7 @@ class CollectedActivity : AppCompatActivity() {
     private val adapter = KnowledgeAdapter { item ->
         startActivity(
             Intent(this, KnowledgeDetailActivity::class.java)
-                .putExtra("knowledge_id", item.id)
+                .putExtra(KnowledgeDetailActivity.EXTRA_ID, item.id)
         )
     }
 

@@ -32,8 +32,8 @@ class ScoreHistoryActivity : AppCompatActivity() {
         onClick = { log ->
             startActivity(
                 Intent(this, MetricLogEditActivity::class.java)
-                    .putExtra("log_id", log.id)
-                    .putExtra("plan_id", log.planId)
+                    .putExtra(MetricLogEditActivity.EXTRA_ID, log.id)
+                    .putExtra(MetricLogEditActivity.EXTRA_PLAN_ID, log.planId)
             )
         },
         onLongClick = { log -> confirmDelete(log) },

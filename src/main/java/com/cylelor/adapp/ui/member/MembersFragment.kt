@@ -27,7 +27,7 @@ class MembersFragment : Fragment() {
     private val adapter = MemberAdapter(
         { row -> (requireActivity() as? MainActivity)?.switchToPlansForMember(row.member.id) },
         { m ->
-            startActivity(Intent(requireContext(), MemberEditActivity::class.java).putExtra("member_id", m.id))
+            startActivity(Intent(requireContext(), MemberEditActivity::class.java).putExtra(MemberEditActivity.EXTRA_ID, m.id))
         },
     )
 

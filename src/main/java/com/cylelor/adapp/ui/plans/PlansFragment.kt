@@ -174,7 +174,7 @@ class PlansFragment : Fragment() {
     private fun openDetail(planId: Long) {
         startActivity(
             Intent(requireContext(), PlanDetailActivity::class.java)
-                .putExtra("plan_id", planId)
+                .putExtra(PlanDetailActivity.EXTRA_ID, planId)
         )
     }
 

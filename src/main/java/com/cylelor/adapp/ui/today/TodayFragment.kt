@@ -611,7 +611,7 @@ class TodayFragment : Fragment() {
     private fun openPlan(planId: Long) {
         startActivity(
             Intent(requireContext(), PlanDetailActivity::class.java)
-                .putExtra("plan_id", planId)
+                .putExtra(PlanDetailActivity.EXTRA_ID, planId)
         )
     }
 
@@ -630,7 +630,7 @@ class TodayFragment : Fragment() {
             v.setOnClickListener {
                 startActivity(
                     Intent(requireContext(), KnowledgeDetailActivity::class.java)
-                        .putExtra("knowledge_id", k.id)
+                        .putExtra(KnowledgeDetailActivity.EXTRA_ID, k.id)
                 )
             }
             b.llKnowledge.addView(v)
