@@ -39,12 +39,12 @@ class Repository(internal val db: AppDatabase) {
         // This is skipped when there are no plans, because "IN ()" with no placeholders is not
         // valid SQL.
         if (planIds.isNotEmpty()) {
-            val inPlan = planIds.map { it.toString() }.toTypedArray()
+            val planIdArgs = planIds.map { it.toString() }.toTypedArray()
             // There is one placeholder per plan id. For example, three plans give "?,?,?", bound
-            // to the three ids in inPlan.
-            val ph = inPlan.joinToString(",") { "?" }
-            db.writableDatabase.delete("plan_checkin", "planId IN ($ph)", inPlan)
-            db.writableDatabase.delete("metric_log", "planId IN ($ph)", inPlan)
+            // to the three ids in planIdArgs.
+            val placeholders = planIdArgs.joinToString(",") { "?" }
+            db.writableDatabase.delete("plan_checkin", "planId IN ($placeholders)", planIdArgs)
+            db.writableDatabase.delete("metric_log", "planId IN ($placeholders)", planIdArgs)
         }
         db.writableDatabase.delete("health_plan", "memberId=?", arrayOf(id.toString()))
         // This second pass removes check-in and metric rows matched by memberId, including any
@@ -271,9 +271,9 @@ class Repository(internal val db: AppDatabase) {
         val today = DateTimeUtil.today()
         val allCheck = rawAllCheckIns().groupBy { it.planId }
         members.map { m ->
-            val mp = plans.filter { it.memberId == m.id && it.isActive }
+            val activePlans = plans.filter { it.memberId == m.id && it.isActive }
             var sum = 0; var target = 0; var streak = 0
-            for (p in mp) {
+            for (p in activePlans) {
                 val rows = allCheck[p.id] ?: emptyList()
                 // 仅满打卡日期计入连续天数
                 val successDates = rows.filter { it.count >= p.dailyTarget }.map { it.date }.toSet()
@@ -285,7 +285,7 @@ class Repository(internal val db: AppDatabase) {
                 // The member's streak is the longest single-plan streak, not a sum across plans.
                 if (s > streak) streak = s
             }
-            MemberSummary(m, mp.size, sum, target, streak)
+            MemberSummary(m, activePlans.size, sum, target, streak)
         }
     }
 

@@ -40,10 +40,10 @@ class MainActivity : AppCompatActivity() {
 
         // 底部导航吃底部系统栏的 inset，避免被系统栏遮住。
         ViewCompat.setOnApplyWindowInsetsListener(binding.bottomNav) { v, insets ->
-            val b = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+            val navBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
             // Only the navigation bar's bottom inset is applied, and the other three paddings are
             // forced to zero. Returning CONSUMED keeps the inset from reaching child views.
-            v.setPadding(0, 0, 0, b.bottom)
+            v.setPadding(0, 0, 0, navBars.bottom)
             WindowInsetsCompat.CONSUMED
         }
 

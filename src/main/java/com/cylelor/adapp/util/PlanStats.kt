@@ -33,7 +33,7 @@ object PlanStats {
         days: List<String>
     ): WeekResult {
         if (days.isEmpty()) return WeekResult()
-        val dq = days.toHashSet()
+        val daySet = days.toHashSet()
         val planById = plans.associateBy { it.id }
 
         var expected = 0
@@ -62,7 +62,7 @@ object PlanStats {
         for (c in checkIns) {
             // Rows outside the window, or for plans not passed in, are ignored entirely, including
             // in times and members.
-            if (c.date !in dq) continue
+            if (c.date !in daySet) continue
             val plan = planById[c.planId] ?: continue
             times += c.count
             members.add(c.memberId)

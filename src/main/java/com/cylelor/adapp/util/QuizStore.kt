@@ -81,7 +81,7 @@ object QuizStore {
         val totalOk = p.getInt(KEY_TOTAL_CORRECT, 0) + if (correct) 1 else 0
         // Copies are needed because the set returned by getStringSet must not be modified in
         // place.
-        val cur = (p.getStringSet(KEY_CORRECT_IDS, emptySet()) ?: emptySet()).toMutableSet()
+        val correctIds = (p.getStringSet(KEY_CORRECT_IDS, emptySet()) ?: emptySet()).toMutableSet()
         val wrong = (p.getStringSet(KEY_WRONG_IDS, emptySet()) ?: emptySet()).toMutableSet()
         val wrongChoices = (p.getStringSet(KEY_WRONG_CHOICES, emptySet()) ?: emptySet()).toMutableSet()
         val idStr = questionId.toString()
@@ -90,7 +90,7 @@ object QuizStore {
         if (correct) {
             // A correct answer takes the id out of the wrong book. A wrong answer leaves it in the
             // correct set, so an id can sit in both.
-            cur.add(idStr); wrong.remove(idStr)
+            correctIds.add(idStr); wrong.remove(idStr)
         } else {
             wrong.add(idStr)
             // A negative chosenIndex still marks the question wrong but stores no choice.
@@ -99,7 +99,7 @@ object QuizStore {
         p.edit()
             .putInt(KEY_TOTAL_ANSWERED, total)
             .putInt(KEY_TOTAL_CORRECT, totalOk)
-            .putStringSet(KEY_CORRECT_IDS, cur)
+            .putStringSet(KEY_CORRECT_IDS, correctIds)
             .putStringSet(KEY_WRONG_IDS, wrong)
             .putStringSet(KEY_WRONG_CHOICES, wrongChoices)
             .apply()

@@ -84,18 +84,18 @@ class MemberEditActivity : AppCompatActivity() {
             )
         }
         val dialog = Dialog(this)
-        val dv = layoutInflater.inflate(R.layout.dialog_date_picker, null)
-        val dp = dv.findViewById<DatePicker>(R.id.dpDate)
-        dp.init(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), null)
-        dv.findViewById<TextView>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
-        dv.findViewById<TextView>(R.id.btnConfirm).setOnClickListener {
+        val dialogView = layoutInflater.inflate(R.layout.dialog_date_picker, null)
+        val datePicker = dialogView.findViewById<DatePicker>(R.id.dpDate)
+        datePicker.init(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH), null)
+        dialogView.findViewById<TextView>(R.id.btnCancel).setOnClickListener { dialog.dismiss() }
+        dialogView.findViewById<TextView>(R.id.btnConfirm).setOnClickListener {
             // DatePicker months are 0-based, so month 0 is written as "01"; zero padding keeps the
             // yyyy-MM-dd layout the parser above relies on.
-            birthday = String.format("%04d-%02d-%02d", dp.year, dp.month + 1, dp.dayOfMonth)
+            birthday = String.format("%04d-%02d-%02d", datePicker.year, datePicker.month + 1, datePicker.dayOfMonth)
             renderBirthday()
             dialog.dismiss()
         }
-        dialog.setContentView(dv)
+        dialog.setContentView(dialogView)
         dialog.window?.setBackgroundDrawableResource(R.drawable.bg_dialog_round)
         dialog.show()
     }

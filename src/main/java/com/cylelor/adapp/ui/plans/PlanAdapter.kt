@@ -51,15 +51,15 @@ class PlanAdapter(
         if (items[position] is Row.Header) TYPE_HEADER else TYPE_PLAN
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val dm = parent.resources
+        val res = parent.resources
         return if (viewType == TYPE_HEADER) {
             // The header is built in code with no layout file. getDimension already returns
             // pixels, hence COMPLEX_UNIT_PX.
             HeaderVH(TextView(parent.context).apply {
-                setTextSize(TypedValue.COMPLEX_UNIT_PX, dm.getDimension(R.dimen.text_caption))
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, res.getDimension(R.dimen.text_caption))
                 setTextColor(ContextCompat.getColor(context, R.color.text_secondary))
                 typeface = Typeface.DEFAULT_BOLD
-                setPadding(0, dm.getDimensionPixelSize(R.dimen.space_2), 0, dm.getDimensionPixelSize(R.dimen.space_1))
+                setPadding(0, res.getDimensionPixelSize(R.dimen.space_2), 0, res.getDimensionPixelSize(R.dimen.space_1))
                 layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             })
         } else {
@@ -67,7 +67,7 @@ class PlanAdapter(
             //  让每张卡片底部有 gap（卡片之间留白）
             b.root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // The gap between cards comes from this bottom margin on every plan card.
-                bottomMargin = dm.getDimensionPixelSize(R.dimen.card_gap)
+                bottomMargin = res.getDimensionPixelSize(R.dimen.card_gap)
             }
             VH(b)
         }

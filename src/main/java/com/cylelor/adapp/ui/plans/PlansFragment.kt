@@ -52,8 +52,8 @@ class PlansFragment : Fragment() {
      */
     private val adapter = PlanAdapter(memberNames) { openDetail(it.plan.id) }
 
-    override fun onCreateView(inflater: LayoutInflater, c: ViewGroup?, s: Bundle?): View {
-        _binding = FragmentPlansBinding.inflate(inflater, c, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = FragmentPlansBinding.inflate(inflater, container, false)
         return b.root
     }
 
